@@ -92,9 +92,9 @@ class StubServer(private val tokens: Set<String>, deviceFile: File, private val 
     }
 }
 
-/** Runs the stand-in as its own process; args: accepted tokens (comma-separated), device file, port. */
+/** Runs the stand-in as its own process; args: the accepted token, the device file, the port. */
 fun main(args: Array<String>) {
-    val url = StubServer(args[0].split(",").toSet(), File(args[1])).start(args[2].toInt())
+    val url = StubServer(setOf(args[0]), File(args[1])).start(args[2].toInt())
     println("stand-in link server on $url")
     Thread.sleep(Long.MAX_VALUE)
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.*
 import java.io.File
 import java.util.concurrent.*
 
-/** One test a job, through MainActivity, its service and the stand-in server; then the link's other error paths. */
+/** Each part of the screen, through MainActivity, its service and the stand-in server; then the link's other error paths. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
